@@ -46,5 +46,6 @@ public class SupportZipUtilTest {
 	public void missingFolderGivesFalseAndNoArchive() {
 		assertFalse(SupportZipUtil.zipFile(props("missing")));
 		assertEquals(0, tmp.getRoot().list().length);
+		assertFalse(SupportZipUtil.zipFile(props("")));
 	}
 }
