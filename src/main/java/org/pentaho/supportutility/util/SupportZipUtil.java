@@ -35,8 +35,8 @@ public class SupportZipUtil {
 				ZipFile zipFile = new ZipFile(zipfile);
 				ZipParameters parameters = new ZipParameters();
 				parameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE); // set compression method to deflate compression
-				parameters.setCompressionLevel(9); // maximum compression level
-				parameters.setEncryptionMethod(0);
+				parameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_ULTRA); // maximum compression level
+				parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
 				// The archive is written inside the folder being zipped.
 				zipFile.addFolder(dstPath+File.separator, parameters); 	             
 				            
