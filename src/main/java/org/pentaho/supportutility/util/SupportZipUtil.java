@@ -21,7 +21,7 @@ public class SupportZipUtil {
 	 * false.
 	 */
 	public static boolean zipFile(Properties props){
-		Boolean status=false;
+		boolean status=false;
 		String zipfile = "";        
 		final String dstPath =props.getProperty("SUPP_INFO_DEST_PATH")+File.separator+props.getProperty("SUPP_INF_DIR");
         // Month, day, four-digit year, 24-hour hour, minute and second as 14 digits, so archives
