@@ -28,8 +28,8 @@ public class SupportZipUtil {
         // made in different seconds get different names.
         final DateFormat dateFormat = new SimpleDateFormat("MMddyyyyHHmmss");
         final Date date = new Date();
-        	String extension=dateFormat.format(date);        
-			zipfile = dstPath+File.separator+props.getProperty("SUPP_INF_DIR")+"_"+extension+".zip";
+        	String timestamp=dateFormat.format(date);        
+			zipfile = dstPath+File.separator+props.getProperty("SUPP_INF_DIR")+"_"+timestamp+".zip";
 			            
             try {
 				ZipFile zipFile = new ZipFile(zipfile);
@@ -43,7 +43,7 @@ public class SupportZipUtil {
 	            File srcFile = new File(zipfile);
 	            // Same file name as zipfile, but directly under SUPP_INFO_DEST_PATH; the copy
 	            // inside dstPath is kept.
-	            File destFile = new File(props.getProperty("SUPP_INFO_DEST_PATH")+File.separator+props.getProperty("SUPP_INF_DIR")+"_"+extension+".zip");
+	            File destFile = new File(props.getProperty("SUPP_INFO_DEST_PATH")+File.separator+props.getProperty("SUPP_INF_DIR")+"_"+timestamp+".zip");
 	            
 				FileUtils.copyFile(srcFile, destFile);
 				status=true;
